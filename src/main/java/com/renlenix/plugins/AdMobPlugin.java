@@ -109,7 +109,7 @@ public class AdMobPlugin extends Plugin implements AdListener {
         if (value != null && value.length() > 0) {
             try {
                 MessageDigest m = MessageDigest.getInstance("MD5");
-                m.update(value.getBytes (), 0, value.length());
+                m.update(value.getBytes ());
                 // With signum 1 the digest is read as a positive number, and %032X pads it to
                 // exactly 32 uppercase hex digits, so leading zero bytes are kept.
                 hash = String.format(Locale.US,"%032X", new BigInteger(1, m.digest()));
