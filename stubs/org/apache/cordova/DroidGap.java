@@ -1,5 +1,5 @@
-// Stand-in for Cordova 2.x's DroidGap (no registry serves Cordova 2.x): an Activity showing the
-// app's page in a web view inside the container root.
+// Stand-in for Cordova 2.x's DroidGap: an Activity showing the app's page in a web view inside
+// the container root.
 package org.apache.cordova;
 
 import android.app.Activity;

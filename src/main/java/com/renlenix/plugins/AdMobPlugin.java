@@ -156,7 +156,7 @@ public class AdMobPlugin extends Plugin implements AdListener {
     	}else if(gap != null && layout != null){
 	        try{
 				adView = new AdView(gap, AdSize.SMART_BANNER, MY_AD_UNIT_ID);
-				adView.setAdListener(_plugin);
+				adView.setAdListener(_plugin != null ? _plugin : new AdMobPlugin());
 		        layout.addView(adView);
 				AdRequest adRequest = new AdRequest();
 				adView.loadAd(adRequest);

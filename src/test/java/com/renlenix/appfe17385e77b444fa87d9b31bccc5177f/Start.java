@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-// The README's start, not a test: launches the app's launcher activity in Robolectric as Android
-// does, prints what the screen holds and saves it as target/screen.png.
+// The README's start, not a test: launches the app as Android does, prints what the screen holds
+// and saves it as target/screen.png.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {

@@ -20,10 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdMobPluginTest {
-    // AdMobPlugin keeps the first plugin in a static field, so every test attaches the same one.
+    // Each test launches the app as it starts: no plugin kept and no start callback yet.
     private static final AdMobPlugin plugin = new AdMobPlugin();
     private MainActivity activity;
     private LinearLayout root;
@@ -38,6 +39,7 @@ public class AdMobPluginTest {
     @After
     public void stopBanner() {
         AdMobPlugin.stopAd(null);
+        for (String field : new String[] {"_plugin", "startCallBackId"}) ReflectionHelpers.setStaticField(AdMobPlugin.class, field, null);
     }
 
     private PluginResult execute(String action, String callbackId) {
@@ -55,6 +57,8 @@ public class AdMobPluginTest {
     public void startShowsPageAndBannerBelowIt() {
         assertEquals("file:///android_asset/www/index.html", shadowOf(activity.appView).getLastLoadedUrl());
         assertTrue(root.getChildAt(1) instanceof AdView);
+        ReflectionHelpers.<AdMobPlugin>getField(root.getChildAt(1), "listener").onFailedToReceiveAd(null, AdRequest.ErrorCode.NO_FILL);
+        assertEquals(1, root.getChildCount());
     }
 
     @Test
