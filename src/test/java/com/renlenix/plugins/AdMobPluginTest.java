@@ -24,7 +24,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdMobPluginTest {
-    // Each test launches the app as it starts: no plugin kept and no start callback yet.
     private static final AdMobPlugin plugin = new AdMobPlugin();
     private MainActivity activity;
     private LinearLayout root;
@@ -39,6 +38,7 @@ public class AdMobPluginTest {
     @After
     public void stopBanner() {
         AdMobPlugin.stopAd(null);
+        // Each test launches the app as it starts: no plugin kept and no start callback yet.
         for (String field : new String[] {"_plugin", "startCallBackId"}) ReflectionHelpers.setStaticField(AdMobPlugin.class, field, null);
     }
 
