@@ -65,13 +65,12 @@ public class AdMobPlugin extends Plugin implements AdListener {
         	// NO_RESULT is returned now.
         	result = new PluginResult(PluginResult.Status.NO_RESULT);
         	result.setKeepCallback(true);
-        	final JSONArray _data = data;
             startCallBackId = callbackId;
         	// View changes must run on the UI thread; the result of this call is sent later to
         	// startCallBackId.
         	gap.runOnUiThread(new Runnable() {
     			public void run() {
-    				String _result = startAd(_data);
+    				String _result = startAd(data);
     				if(_result != null){
     					// A failed start is reported here; a successful start is reported only
     					// when onReceiveAd fires on the same callback.
@@ -82,17 +81,15 @@ public class AdMobPlugin extends Plugin implements AdListener {
         }else if (action.equals(ACTION_STOP_ADD)){
         	result = new PluginResult(PluginResult.Status.NO_RESULT);
         	result.setKeepCallback(true);
-        	final JSONArray _data = data;
-        	final String _callbackId = callbackId; 
     		gap.runOnUiThread(new Runnable() {
     			public void run() {
-    				PluginResult _result = stopAd(_data);
+    				PluginResult _result = stopAd(data);
     				// getStatus() returns an int, so it is compared against the enum's ordinal
     				// rather than the enum itself.
     				if(_result.getStatus() == PluginResult.Status.OK.ordinal()){
-    					_plugin.success(_result, _callbackId);
+    					_plugin.success(_result, callbackId);
     				}else{
-    					_plugin.error(_result, _callbackId);
+    					_plugin.error(_result, callbackId);
     				}
     			}
     		});
