@@ -172,26 +172,26 @@ public class AdMobPlugin extends Plugin implements AdListener {
      ***********************************************************************************/
 
 	@Override
-	public void onDismissScreen(Ad arg0) {
+	public void onDismissScreen(Ad ad) {
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad ad) {
 		// startCallBackId stays null when the ad was started from setGap without a script request,
 		// so nothing is reported.
 		if(startCallBackId != null) _plugin.success(new PluginResult(PluginResult.Status.OK, "Started"),startCallBackId);
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode errorCode) {
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
 		Log.d(TAG,"failed to receive ad (" + errorCode + ")");
 		if(startCallBackId != null) _plugin.error(new PluginResult(PluginResult.Status.ERROR, errorCode.toString()),startCallBackId);
     	// After a failed load the view is removed so that the next start builds a fresh one.
