@@ -23,8 +23,8 @@ public class AdMobPlugin extends Plugin implements AdListener {
 
 	private static final String TAG = "AdMobPlugin";
 
-    private static final String ACTION_START_ADD = "startAd";
-    private static final String ACTION_STOP_ADD = "stopAd";
+    private static final String ACTION_START_AD = "startAd";
+    private static final String ACTION_STOP_AD = "stopAd";
     private static final boolean IS_DEBUG = false;
     private static final boolean ON_TOP = false;
     private static final boolean FORSE_START = true;
@@ -60,7 +60,7 @@ public class AdMobPlugin extends Plugin implements AdListener {
      	// through it.
      	if(_plugin == null) _plugin = this;
         PluginResult result = new PluginResult(PluginResult.Status.INVALID_ACTION);
-        if (action.equals(ACTION_START_ADD)){
+        if (action.equals(ACTION_START_AD)){
         	// The real outcome arrives later from the UI thread, so the callback is kept open and
         	// NO_RESULT is returned now.
         	result = new PluginResult(PluginResult.Status.NO_RESULT);
@@ -78,7 +78,7 @@ public class AdMobPlugin extends Plugin implements AdListener {
     				}
     			}
     		});
-        }else if (action.equals(ACTION_STOP_ADD)){
+        }else if (action.equals(ACTION_STOP_AD)){
         	result = new PluginResult(PluginResult.Status.NO_RESULT);
         	result.setKeepCallback(true);
     		gap.runOnUiThread(new Runnable() {
